@@ -45,8 +45,7 @@ public class TeleportersCommand implements CommandExecutor {
         } else if (args.length == 1) {
             // Command /teleporters something
             if (args[0].equalsIgnoreCase("setfloatlocation")) {
-                // Stores exact double coordinates; MoveEvent reads them back with getInt, so 10.7
-                // becomes 10.
+                // Stores exact double coordinates, as MoveEvent reads them back.
                 configManager.getConfig().set("float.world", player.getLocation().getWorld().getName());
                 configManager.getConfig().set("float.x", player.getLocation().getX());
                 configManager.getConfig().set("float.y", player.getLocation().getY());

@@ -43,12 +43,10 @@ public class MoveEvent implements Listener {
         // Loop through list of teleporters
         if (configManager.getConfig().get("teleporters") != null) {
             for (String teleporter : configManager.getConfig().getConfigurationSection("teleporters").getKeys(false)) {
-                // Coordinates are truncated to ints, so the trigger point is the block corner, not
-                // the exact spot where setin was run.
                 World world = Bukkit.getWorld(configManager.getConfig().getString("teleporters." + teleporter + ".in.world"));
-                int x = configManager.getConfig().getInt("teleporters." + teleporter + ".in.x");
-                int y = configManager.getConfig().getInt("teleporters." + teleporter + ".in.y");
-                int z = configManager.getConfig().getInt("teleporters." + teleporter + ".in.z");
+                double x = configManager.getConfig().getDouble("teleporters." + teleporter + ".in.x");
+                double y = configManager.getConfig().getDouble("teleporters." + teleporter + ".in.y");
+                double z = configManager.getConfig().getDouble("teleporters." + teleporter + ".in.z");
                 Location l = new Location(world, x, y, z);
 
                 // Distance can only be measured within the same world
@@ -56,17 +54,14 @@ public class MoveEvent implements Listener {
                     continue;
                 }
 
-                // Checked on every move event, so a player standing within one block can trigger
-                // again on each movement and be added to the list more than once.
                 if (player.getLocation().distance(l) < 1) {
                     // If out loc is not null
                     if (configManager.getConfig().get("teleporters." + teleporter + ".out.world") != null) {
                         // Begin teleport task
-                        teleporting.add(player);
                         World world2 = Bukkit.getWorld(configManager.getConfig().getString("teleporters." + teleporter + ".out.world"));
-                        int xLoc = configManager.getConfig().getInt("teleporters." + teleporter + ".out.x");
-                        int yLoc = configManager.getConfig().getInt("teleporters." + teleporter + ".out.y");
-                        int zLoc = configManager.getConfig().getInt("teleporters." + teleporter + ".out.z");
+                        double xLoc = configManager.getConfig().getDouble("teleporters." + teleporter + ".out.x");
+                        double yLoc = configManager.getConfig().getDouble("teleporters." + teleporter + ".out.y");
+                        double zLoc = configManager.getConfig().getDouble("teleporters." + teleporter + ".out.z");
                         Location loc = new Location(world2, xLoc, yLoc, zLoc);
                         teleport(player, loc);
                     }
@@ -78,13 +73,13 @@ public class MoveEvent implements Listener {
     }
 
     private void teleport(Player player, Location location) {
-        // Without a float location nothing happens, yet the player was already added to
-        // teleporting and is never removed.
+        // Without a float location nothing happens.
         if (configManager.getConfig().get("float.world") != null) {
+            teleporting.add(player);
             World world = Bukkit.getWorld(configManager.getConfig().getString("float.world"));
-            int xLoc = configManager.getConfig().getInt("float.x");
-            int yLoc = configManager.getConfig().getInt("float.y");
-            int zLoc = configManager.getConfig().getInt("float.z");
+            double xLoc = configManager.getConfig().getDouble("float.x");
+            double yLoc = configManager.getConfig().getDouble("float.y");
+            double zLoc = configManager.getConfig().getDouble("float.z");
             Location loc = new Location(world, xLoc, yLoc, zLoc);
 
             player.teleport(loc);
@@ -102,7 +97,7 @@ public class MoveEvent implements Listener {
             }, 10);
 
             // After 100 ticks the player is sent to the output and removed, which ends the flame
-            // ring task on its next run. remove takes out one occurrence only.
+            // ring task on its next run.
             Bukkit.getScheduler().runTaskLater(Teleporters.getPlugin(), new Runnable() {
                 @Override
                 public void run() {
@@ -156,10 +151,9 @@ public class MoveEvent implements Listener {
 
         for (int i = 0; i < 360; i++) {
             double angle = i * Math.PI / 180;
-            // Uses absolute world coordinates, so the circle of radius 30 is centred on x=0, z=0,
-            // not on the player, at the player's block height.
-            int x = (int) (size * Math.cos(angle));
-            int z = (int) (size * Math.sin(angle));
+            // The circle of radius 30 is centred on the player's block, at the player's block height.
+            int x = player.getLocation().getBlockX() + (int) (size * Math.cos(angle));
+            int z = player.getLocation().getBlockZ() + (int) (size * Math.sin(angle));
 
             Location block = player.getLocation().getWorld().getBlockAt(x, player.getLocation().getBlockY(), z).getLocation();
             player.getWorld().spawnParticle(Particle.SPELL, block, 0, 0, 0, 0, 0);
