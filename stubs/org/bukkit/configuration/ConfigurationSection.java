@@ -23,10 +23,11 @@ public class ConfigurationSection {
             values.put(path, value);
             return;
         }
-        if (getConfigurationSection(path.substring(0, dot)) == null) {
-            values.put(path.substring(0, dot), new ConfigurationSection());
+        ConfigurationSection child = getConfigurationSection(path.substring(0, dot));
+        if (child == null) {
+            values.put(path.substring(0, dot), child = new ConfigurationSection());
         }
-        getConfigurationSection(path.substring(0, dot)).set(path.substring(dot + 1), value);
+        child.set(path.substring(dot + 1), value);
     }
 
     public Set<String> getKeys(boolean deep) {
