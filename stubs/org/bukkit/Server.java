@@ -75,7 +75,10 @@ public class Server {
     }
 
     public World getWorld(String name) {
-        return name == null ? null : worlds.get(name);
+        if (name == null) {
+            throw new IllegalArgumentException("World name cannot be null");
+        }
+        return worlds.get(name);
     }
 
     public BukkitScheduler getScheduler() {

@@ -18,10 +18,6 @@ public class BukkitScheduler {
         return schedule(runnable, delay, Math.max(1, period));
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable runnable, long delay, long period) {
-        return runTaskTimer(plugin, runnable, delay, period);
-    }
-
     private BukkitTask schedule(Runnable runnable, long delay, long period) {
         BukkitTask task = new BukkitTask(runnable, currentTick + delay, period);
         tasks.add(task);

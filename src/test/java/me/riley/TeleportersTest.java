@@ -133,9 +133,18 @@ class TeleportersTest {
     }
 
     @Test
+    void aTeleporterWithoutInputLeavesTheOthersWorking() {
+        run("join alice op\nalice /teleporters create draft\nalice /teleporters setout draft\n" + INPUT + OUTPUT + FLOAT);
+        assertTrue(run("tick 11").contains("particle REDSTONE world 10.9 64.0 10.9 count 10 00ffff"));
+        assertTrue(run(STEP_ON_INPUT).startsWith("alice teleported to world 200.5 100.0 -300.5\n"));
+    }
+
+    @Test
     void teleportersSurviveARestart() throws Exception {
-        run(INPUT + OUTPUT + FLOAT);
+        // cave's input lies in a world that is not loaded after the restart
+        run("join alice op\nalice move nether 0 64 0\nalice /teleporters create cave\nalice /teleporters setin cave\nalice /teleporters setout cave\n" + INPUT + OUTPUT + FLOAT);
         server = new Server(folder);
+        assertTrue(run("tick 11").contains("particle REDSTONE world 10.9 64.0 10.9 count 10 00ffff"));
         String out = run("join alice op\nalice /teleporters create portal\n" + STEP_ON_INPUT);
         assertTrue(out.contains("That teleporter already exists!") && out.contains("alice teleported to world 200.5 100.0 -300.5"), out);
     }

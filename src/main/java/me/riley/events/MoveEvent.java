@@ -43,6 +43,10 @@ public class MoveEvent implements Listener {
         // Loop through list of teleporters
         if (configManager.getConfig().get("teleporters") != null) {
             for (String teleporter : configManager.getConfig().getConfigurationSection("teleporters").getKeys(false)) {
+                // A teleporter whose input is not set yet has no world to look up
+                if (configManager.getConfig().get("teleporters." + teleporter + ".in.world") == null) {
+                    continue;
+                }
                 World world = Bukkit.getWorld(configManager.getConfig().getString("teleporters." + teleporter + ".in.world"));
                 double x = configManager.getConfig().getDouble("teleporters." + teleporter + ".in.x");
                 double y = configManager.getConfig().getDouble("teleporters." + teleporter + ".in.y");

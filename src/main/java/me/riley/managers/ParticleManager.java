@@ -14,9 +14,9 @@ public class ParticleManager {
 	public ParticleManager() {
 		configManager = Teleporters.getPlugin().getConfigManager();
 		
-		// Redraws every teleporter's particles on a repeating async task that starts after 10
-		// ticks.
-		Bukkit.getScheduler().runTaskTimerAsynchronously(Teleporters.getPlugin(), new Runnable() {
+		// Redraws every teleporter's particles on a repeating task that starts after 10 ticks,
+		// on the server thread, where commands edit the teleporter data.
+		Bukkit.getScheduler().runTaskTimer(Teleporters.getPlugin(), new Runnable() {
 			public void run() {
 				// Without a teleporters section there is nothing to draw, so the whole pass is
 				// skipped.
@@ -34,9 +34,9 @@ public class ParticleManager {
 		// portal shares one colour.
 		String portalcolor = Teleporters.getPlugin().getConfig().getString("portal-color");
 		
-		// Particles appear only once the exit world is set, but they are drawn at the entrance
-		// coordinates.
-		if (configManager.getConfig().get("teleporters." + teleporter + ".out.world") != null) {
+		// Particles appear only once the entrance and exit worlds are set, and they are drawn at
+		// the entrance coordinates.
+		if (configManager.getConfig().get("teleporters." + teleporter + ".out.world") != null && configManager.getConfig().get("teleporters." + teleporter + ".in.world") != null) {
 			
 			World world = Bukkit.getWorld(configManager.getConfig().getString("teleporters." + teleporter + ".in.world"));
 			double x = configManager.getConfig().getDouble("teleporters." + teleporter + ".in.x");
@@ -46,7 +46,8 @@ public class ParticleManager {
 			
 			Color color = this.getColor(portalcolor);
             
-			if(color == null)
+			// An entrance world that is not loaded has nowhere to draw
+			if(color == null || world == null)
 				return;
 
             // Ten dust particles spread 0.25 blocks sideways and 2 blocks vertically, forming a
