@@ -125,8 +125,8 @@ public class MoveEvent implements Listener {
                     double speed = 16;
                     // With speed 16 the angle advances by pi/16, so a full turn takes 32 ticks.
                     alpha += Math.PI / speed;
-                    String portalcolor = Teleporters.getPlugin().getConfig().getString("float-color");
-                    Color color = getColor(portalcolor);
+                    String floatColor = Teleporters.getPlugin().getConfig().getString("float-color");
+                    Color color = getColor(floatColor);
 
                     // An unrecognised colour name skips the tick without cancelling, so the task
                     // keeps running until the player leaves the list.
